@@ -91,7 +91,7 @@ public class ImageUtil {
                 case ImageFormat.RGB_565:        
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.RGB_565;
-                    bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+                    bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
                     recycle = false; 
                     break; 
 
