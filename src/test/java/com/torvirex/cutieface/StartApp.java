@@ -40,7 +40,8 @@ public class StartApp {
 		StringBuilder screen = new StringBuilder();
 		print(activity.getWindow().getDecorView(), screen);
 		System.out.print(screen);
-		assertTrue(screen.toString(), screen.toString().contains("00:00 AM"));
+		assertTrue(screen.toString(), screen.toString().contains("00:00 AM (hidden)\nAlarm on [ ]"));
+		assertTrue(screen.toString(), screen.toString().contains("No photos yet\nTake a photo first\nLog in to Facebook"));
 	}
 
 	private static void print(View view, StringBuilder screen) {
