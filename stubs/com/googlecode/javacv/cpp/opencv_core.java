@@ -17,7 +17,7 @@ public class opencv_core {
 	}
 
 	public static class IplImage {
-		final org.bytedeco.opencv.opencv_core.IplImage image;
+		private final org.bytedeco.opencv.opencv_core.IplImage image;
 
 		IplImage(org.bytedeco.opencv.opencv_core.IplImage image) {
 			this.image = image;
@@ -46,10 +46,10 @@ public class opencv_core {
 	}
 
 	public static void cvAddWeighted(IplImage src1, double alpha, IplImage src2, double beta, double gamma, IplImage dst) {
-		org.bytedeco.opencv.global.opencv_core.cvAddWeighted(src1.image, alpha, src2.image, beta, gamma, dst.image);
+		org.bytedeco.opencv.global.opencv_core.cvAddWeighted(src1.image(), alpha, src2.image(), beta, gamma, dst.image());
 	}
 
 	public static void cvReleaseImage(IplImage image) {
-		org.bytedeco.opencv.global.opencv_core.cvReleaseImage(image.image);
+		org.bytedeco.opencv.global.opencv_core.cvReleaseImage(image.image());
 	}
 }

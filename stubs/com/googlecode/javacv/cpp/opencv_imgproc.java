@@ -9,6 +9,6 @@ public class opencv_imgproc {
 	public static final int CV_INTER_LINEAR = org.bytedeco.opencv.global.opencv_imgproc.CV_INTER_LINEAR;
 
 	public static void cvResize(opencv_core.IplImage src, opencv_core.IplImage dst, int interpolation) {
-		org.bytedeco.opencv.global.opencv_imgproc.cvResize(src.image, dst.image, interpolation);
+		org.bytedeco.opencv.global.opencv_imgproc.cvResize(src.image(), dst.image(), interpolation);
 	}
 }
