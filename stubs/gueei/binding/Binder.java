@@ -23,7 +23,7 @@ public class Binder {
 
 	public static final String BINDING_NAMESPACE = "http://www.gueei.com/android-binding/";
 
-	private static final String[] VIEW_PACKAGES = {"android.widget.", "android.view.", "android.webkit."};
+	private static final String[] VIEW_PACKAGES = {"android.widget.", "android.view."};
 
 	private interface Target {
 		void set(Object value);
