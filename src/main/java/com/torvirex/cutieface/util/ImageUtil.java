@@ -84,7 +84,8 @@ public class ImageUtil {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
             // JPEG and RGB_565 data is decoded directly. The YUV formats are first compressed to a
-            // full-frame JPEG at quality 90. Any other format is logged and returns null.
+            // full-frame JPEG at quality 90. Any other format, and NV16 or YV12 that YuvImage
+            // rejects, is logged and returns null.
             switch(format) 
             { 
                 case ImageFormat.JPEG: 
@@ -121,6 +122,8 @@ public class ImageUtil {
                 bitmap.recycle();
             }
             Log.e(TAG, "oom error", e);
+        } catch (IllegalArgumentException e) {
+            Log.e(TAG, "unknow format: " + format, e);
         }
 
         // Null on an unknown format, out of memory, or undecodable data.

@@ -170,8 +170,9 @@ public class AlarmSetupViewModel extends BaseViewModel {
 		public void Invoke(View arg0, Object... arg1) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setTitle(R.string.settings_button_repeat);
-			// Checkbox toggles go to nDaysOfWeek. DaysOfWeek takes that value and is saved only
-			// when OK is pressed.
+			// Checkbox toggles go to nDaysOfWeek, a copy. DaysOfWeek takes that value and is saved
+			// only when OK is pressed.
+			nDaysOfWeek = new Alarm.DaysOfWeek(DaysOfWeek.get().getCoded());
 			builder.setMultiChoiceItems(R.array.days_of_week, DaysOfWeek.get().getBooleanArray(), new DialogInterface.OnMultiChoiceClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which, boolean isChecked) {

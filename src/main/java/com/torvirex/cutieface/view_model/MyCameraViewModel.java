@@ -25,7 +25,8 @@ public class MyCameraViewModel {
 	public Camera NativeCamera;
 
 	/**
-	 * Set on the first tap and never cleared, so each instance takes at most one picture.
+	 * Set on a tap and cleared only when the picture can't be saved, so each instance saves at most
+	 * one picture.
 	 */
 	private boolean taken = false;
 
@@ -71,9 +72,8 @@ public class MyCameraViewModel {
 		@Override
 		public void onPictureTaken(byte[] data, Camera camera) {
 			Log.d(TAG, "jpegPictureCallback called");
-			try { 
-				//write the data to the photo path
-				FileOutputStream outStream = new FileOutputStream(photoPath);
+			//write the data to the photo path
+			try (FileOutputStream outStream = new FileOutputStream(photoPath)) {
 				outStream.write(data);
 				outStream.close();
 				activity.setResult(Activity.RESULT_OK);
@@ -82,6 +82,9 @@ public class MyCameraViewModel {
 				Log.d(TAG, "onPictureTaken - wrote bytes: " + data.length);
 			} catch(Exception e) { 
 				Log.e(TAG, "Error saving the image");
+				// Taking a picture stops the preview, so it is started again for the next tap.
+				taken = false;
+				camera.startPreview();
 			}
 		} 
 	};

@@ -86,8 +86,8 @@ public class VideoViewModel {
     };
    
     /**
-     * Only NO_VIDEO (start generation) and UP_TO_DATE (open the player) act on a tap. The other
-     * states ignore it.
+     * Only NO_VIDEO (start generation) and UP_TO_DATE or OUT_OF_DATE (open the player) act on a
+     * tap. The other states ignore it.
      */
     public Command Video = new Command() {
         @Override
@@ -102,10 +102,9 @@ public class VideoViewModel {
             case GENERATING:
                 break;
             case UP_TO_DATE:
+            case OUT_OF_DATE:
                 Intent showVideoIntent = new Intent(activity, ShowVideo.class);
                 activity.startActivity(showVideoIntent);
-                break;
-            case OUT_OF_DATE:
                 break;
             }
         }

@@ -101,8 +101,7 @@ public class CustomIconTextButton extends LinearLayout implements IBindableView<
 
                 @Override
                 protected void doSetAttributeValue(Object value) {
-                    // Null is dropped here because onCreateDrawableState switches on vState and
-                    // would throw on null.
+                    // Null is dropped here, so the current state stays.
                     if (value != null && value instanceof VideoState) {
                         Log.d(TAG, "Set State->" + value);
                         CustomIconTextButton.this.setVideoState((VideoState) value);
@@ -136,8 +135,8 @@ public class CustomIconTextButton extends LinearLayout implements IBindableView<
 
         TypedArray values = context.obtainStyledAttributes(attrs, R.styleable.widget_CustomIconTextButton);
         int attrCount = values.getIndexCount();
-        // Must be set before the loop, since setEnabled in the loop calls refreshDrawableState,
-        // which switches on vState.
+        // Set before the loop, since setEnabled in the loop calls refreshDrawableState, which
+        // reads vState.
         vState = VideoState.NO_VIDEO;
         for (int i = 0; i < attrCount; i++) {
             int currentIndex = values.getIndex(i);
@@ -177,7 +176,8 @@ public class CustomIconTextButton extends LinearLayout implements IBindableView<
     }
 
     /**
-     * Must not be null, because the next drawable state refresh switches on it.
+     * Null counts as NO_VIDEO in the drawable state, as while the super constructor applies an XML
+     * background.
      */
     public void setVideoState(VideoState vState) {
         this.vState = vState;
@@ -193,7 +193,7 @@ public class CustomIconTextButton extends LinearLayout implements IBindableView<
             mergeDrawableStates(drawableState, STATE_ENABLED);
         }
 
-        switch (this.vState) {
+        switch (this.vState == null ? VideoState.NO_VIDEO : this.vState) {
             case NO_VIDEO:
                 mergeDrawableStates(drawableState, VIDEO_STATE_VIDEO);
                 break;

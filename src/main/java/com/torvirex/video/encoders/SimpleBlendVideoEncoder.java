@@ -61,9 +61,8 @@ public class SimpleBlendVideoEncoder implements IVideoEncoder{
 	public void encodeVideo(List<String> paths) {
 		try
 		{
-			photosPathList = paths;
 			// A second call while running only reports ALREADY_RUNNING. It does not queue the new
-			// list.
+			// list, nor replace the one being encoded.
 			if (state == VideoEncoderState.RUNNING)
 			{
 				if (listener != null)
@@ -73,6 +72,7 @@ public class SimpleBlendVideoEncoder implements IVideoEncoder{
 			}
 			else
 			{
+				photosPathList = paths;
 				/* Instantiate a new encoding task.*/
 				encodingTask = new EncodingTask();
 				/* Invoke the "execute" method in order to fire up the Thread. */
@@ -130,6 +130,12 @@ public class SimpleBlendVideoEncoder implements IVideoEncoder{
         protected Boolean doInBackground(Integer...  params ) {	
                 
 			boolean success = false;
+			// Declared out here so that every end, stopped or failed too, closes the file and frees
+			// the buffers.
+			FFmpegFrameRecorder fRecorder = null;
+			IplImage prevImage = null;
+			IplImage currentImage = null;
+			IplImage result = null;
 			
 			try
 			{	
@@ -149,7 +155,7 @@ public class SimpleBlendVideoEncoder implements IVideoEncoder{
 					File videoFile = new File(videoPath);
 					fileName = videoFile.getName();
 					
-					FFmpegFrameRecorder fRecorder = new FFmpegFrameRecorder(videoFile, videoWidth, videoHeight);
+					fRecorder = new FFmpegFrameRecorder(videoFile, videoWidth, videoHeight);
 					fRecorder.setFrameRate(videoFrameRate);
 					fRecorder.setCodecID(13); // MPEG-4
 					fRecorder.setFormat(videoFormat);
@@ -161,12 +167,10 @@ public class SimpleBlendVideoEncoder implements IVideoEncoder{
 					{
 					}
 
-					IplImage prevImage = null;
-					IplImage currentImage = null;
 					CvSize size = cvSize(videoWidth, videoHeight);	         
 					// Blend target. cvAddWeighted needs it to match both inputs in size and type,
 					// so imageChannels must equal the channel count of the loaded photos.
-					IplImage result = cvCreateImage(size, IPL_DEPTH_8U, imageChannels); 
+					result = cvCreateImage(size, IPL_DEPTH_8U, imageChannels); 
 					
 					IplImage image;
 					int fileIndex = 1;
@@ -205,7 +209,7 @@ public class SimpleBlendVideoEncoder implements IVideoEncoder{
 						//keeps previous image
 						if (prevImage != null) cvReleaseImage(prevImage);
 						// The current buffer now also serves as the previous one. It is released
-						// on the next iteration or after the loop.
+						// on the next iteration or in the finally block.
 						prevImage = currentImage;
 						
 						synchronized (lockObject) {
@@ -221,9 +225,6 @@ public class SimpleBlendVideoEncoder implements IVideoEncoder{
 						}
 					}
 					
-					
-					if (currentImage != null) cvReleaseImage(currentImage);
-					cvReleaseImage(result);	
 					
 					// Stopping the recorder finishes writing the file before success is reported.
 					fRecorder.stop();
@@ -245,6 +246,24 @@ public class SimpleBlendVideoEncoder implements IVideoEncoder{
 				errorMessage = (ex != null && ex.getMessage() != null) ? ex.getMessage():"unknown error";
 				errorCode = VideoEncoderError.UNKNONW;
 				Log.e(TAG,errorMessage);
+			}
+			finally
+			{
+				// A failed photo may leave the current buffer apart from the previous one.
+				if (currentImage != null && currentImage != prevImage) cvReleaseImage(currentImage);
+				if (prevImage != null) cvReleaseImage(prevImage);
+				if (result != null) cvReleaseImage(result);
+				if (!success && fRecorder != null)
+				{
+					try
+					{
+						fRecorder.stop();
+					}
+					catch(Exception ex)
+					{
+						// The error or stop already reported stands.
+					}
+				}
 			}
             return success;
         }

@@ -1,6 +1,7 @@
 package com.torvirex.cutieface.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -181,5 +182,21 @@ public class TakePhotoTest {
 
 		shadowOf(takePhoto).receiveResult(again, Activity.RESULT_CANCELED, null);
 		assertTrue(takePhoto.isFinishing());
+	}
+
+	@Test
+	public void cameraTakesAgainWhenThePictureCannotBeSaved() {
+		File folder = new File(RuntimeEnvironment.getApplication().getCacheDir(), "not_yet");
+		Intent camera = new Intent(RuntimeEnvironment.getApplication(), MyCamera.class)
+				.putExtra(MyCamera.PHOTO_PATH, new File(folder, "picture.jpg").getPath());
+		MyCamera cameraScreen = Robolectric.buildActivity(MyCamera.class, camera).setup().get();
+		Button take = findButton(cameraScreen.getWindow().getDecorView());
+		take.performClick();
+		assertFalse(cameraScreen.isFinishing());
+
+		assertTrue(folder.mkdirs());
+		take.performClick();
+		assertTrue(cameraScreen.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(cameraScreen).getResultCode());
 	}
 }

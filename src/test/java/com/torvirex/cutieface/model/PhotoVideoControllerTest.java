@@ -1,6 +1,7 @@
 package com.torvirex.cutieface.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,8 @@ import com.torvirex.cutieface.activities.ShowVideo;
 import com.torvirex.cutieface.util.DataHelper;
 import com.torvirex.cutieface.widget.BindableVideoView;
 import com.torvirex.cutieface.widget.CustomIconTextButton;
+import com.torvirex.video.IVideoEncoderListener;
+import com.torvirex.video.VideoEncoderError;
 import com.torvirex.video.encoders.SimpleBlendVideoEncoder;
 
 import org.bytedeco.javacv.FFmpegFrameGrabber;
@@ -34,6 +37,10 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import java.awt.Color;
 import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The video jobs: the video button through its states, and the video made through the service.
@@ -123,7 +130,7 @@ public class PhotoVideoControllerTest {
 
 		controller.CurrentVideoState.set(VideoState.OUT_OF_DATE);
 		video.performClick();
-		assertNull(shadowOf(settings).getNextStartedActivity());
+		assertEquals(ShowVideo.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
@@ -182,5 +189,58 @@ public class PhotoVideoControllerTest {
 		assertEquals(-1, encoder.calculateVideoDuration(3), 0);
 		encoder.init("video.mp4", 240, 320, 25, "mp4", 0, 3, 10, 30);
 		assertEquals(4.0, encoder.calculateVideoDuration(3), 0);
+	}
+
+	/** How the encoder's run over these photos ends; stopOnStart stops it as soon as it starts. */
+	private static String encode(File video, List<String> paths, boolean stopOnStart) throws InterruptedException {
+		final SimpleBlendVideoEncoder encoder = new SimpleBlendVideoEncoder();
+		encoder.init(video.getPath(), 240, 320, 10, "mp4", 0, 3, BLEND_FRAMES, FRAMES_PER_PHOTO);
+		final List<String> ends = new ArrayList<String>();
+		encoder.setVideoEncoderListener(new IVideoEncoderListener() {
+			public void photosToEncode(Context context, int photosCount) {
+				if (stopOnStart) {
+					encoder.stop();
+				}
+			}
+			public void onPhotoEncoded(Context context, int photoIndex, int maxPhotos) {
+			}
+			public void onFinish(Context context, String mp4) {
+				ends.add("finish");
+			}
+			public void onError(Context context, VideoEncoderError error, String message) {
+				ends.add(error.name());
+			}
+			public void onStop(Context context) {
+				ends.add("stop");
+			}
+		});
+		encoder.encodeVideo(paths);
+		for (long end = System.currentTimeMillis() + 60000; ends.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(20)) {
+			idle();
+		}
+		return ends.isEmpty() ? "nothing" : ends.get(0);
+	}
+
+	private static boolean isOpen(File file) throws Exception {
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			if (Files.isSymbolicLink(fd.toPath()) && file.getCanonicalPath().equals(Files.readSymbolicLink(fd.toPath()).toString())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void encoderClosesTheVideoWhenStoppedOrFailing() throws Exception {
+		addPhotos(2);
+		List<String> paths = DataHelper.getPhotoPaths(app.getContentResolver());
+		File video = new File(DataHelper.createAppFolder(), "closed.mp4");
+
+		assertEquals("stop", encode(video, paths, true));
+		assertFalse("the stopped video is closed", isOpen(video));
+
+		List<String> unreadable = Arrays.asList(paths.get(0), new File(video.getParent(), "gone.jpg").getPath(), paths.get(1));
+		assertEquals(VideoEncoderError.UNKNONW.name(), encode(video, unreadable, false));
+		assertFalse("the failed video is closed", isOpen(video));
 	}
 }

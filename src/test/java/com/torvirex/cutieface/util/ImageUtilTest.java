@@ -47,5 +47,7 @@ public class ImageUtilTest {
 		assertEquals(Bitmap.Config.RGB_565, fromNv21.getConfig());
 
 		assertNull(ImageUtil.processRawImage(new byte[40 * 30 * 3 / 2], 40, 30, ImageFormat.YUV_420_888));
+		// YuvImage takes no NV16 or YV12, so they are unknown formats too.
+		assertNull(ImageUtil.processRawImage(new byte[40 * 30 * 2], 40, 30, ImageFormat.NV16));
 	}
 }

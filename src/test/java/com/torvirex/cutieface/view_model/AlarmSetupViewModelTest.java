@@ -114,6 +114,8 @@ public class AlarmSetupViewModelTest {
 		days.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(storedAlarm().daysOfWeek.isSet(1));
+		settings.findViewById(R.id.checkBox).performClick();
+		assertTrue("a cancelled change is not saved later", storedAlarm().daysOfWeek.isSet(1));
 	}
 
 	@Test

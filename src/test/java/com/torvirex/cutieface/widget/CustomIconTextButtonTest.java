@@ -37,6 +37,7 @@ public class CustomIconTextButtonTest {
 				.addAttribute(R.attr.primaryText, "Watch")
 				.addAttribute(R.attr.secondaryText, "12 photos")
 				.addAttribute(R.attr.enabled, "true")
+				.addAttribute(android.R.attr.background, "@drawable/bg_button_selector")
 				.build();
 		CustomIconTextButton button = new CustomIconTextButton(activity, attrs);
 
@@ -47,6 +48,7 @@ public class CustomIconTextButtonTest {
 		assertEquals("12 photos", secondary.getText().toString());
 		assertEquals(Boolean.TRUE, button.getViewAttribute("enabled").get());
 		assertTrue(has(button.getDrawableState(), R.attr.enabled));
+		assertTrue(button.getBackground().isStateful());
 
 		// Bound empty text keeps what is shown.
 		button.getViewAttribute("primaryText").set("");
