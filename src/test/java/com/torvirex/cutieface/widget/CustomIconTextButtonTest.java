@@ -57,8 +57,8 @@ public class CustomIconTextButtonTest {
 
 	@Test
 	public void drawableStateAndBackgroundFollowVideoState() {
-		CustomIconTextButton button = new CustomIconTextButton(activity, Robolectric.buildAttributeSet().build());
-		View background = (View) button.findViewById(R.id.icon).getParent();
+		CustomIconTextButton button = new CustomIconTextButton(activity,
+				Robolectric.buildAttributeSet().setStyleAttribute("@style/settings_buttons").build());
 		int[][] expected = {
 				// video, sync, background colour
 				{0, 0, R.color.grey}, {1, 0, R.color.ampm_off}, {0, 1, R.color.red}, {1, 1, R.color.ampm_on}, {1, 1, R.color.ampm_on}};
@@ -68,7 +68,7 @@ public class CustomIconTextButtonTest {
 			int[] want = expected[state.ordinal()];
 			assertEquals(state.name(), want[0] == 1, has(drawableState, R.attr.video_state_video));
 			assertEquals(state.name(), want[1] == 1, has(drawableState, R.attr.video_state_sync));
-			assertEquals(state.name(), activity.getColor(want[2]), ((ColorDrawable) background.getBackground().getCurrent()).getColor());
+			assertEquals(state.name(), activity.getColor(want[2]), ((ColorDrawable) button.getBackground().getCurrent()).getColor());
 		}
 	}
 }
