@@ -50,7 +50,7 @@ public class PhotoVideoController implements IVideoEncoderListener {
 	public Observable<VideoState> CurrentVideoState = new Observable<VideoState>(VideoState.class, VideoState.NO_PHOTOS) {
 		@Override
 		public VideoState get() {
-			return Enum.valueOf(VideoState.class, preferences.getString(VIDEO_STATE_KEY, VideoState.NO_PHOTOS.name()));
+			return VideoState.valueOf(preferences.getString(VIDEO_STATE_KEY, VideoState.NO_PHOTOS.name()));
 		}
 
 		@Override

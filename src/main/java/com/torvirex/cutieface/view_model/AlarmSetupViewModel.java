@@ -87,7 +87,7 @@ public class AlarmSetupViewModel extends BaseViewModel {
 	public Observable<VideoState> CurrentVideoState = new Observable<VideoState>(VideoState.class, VideoState.NO_PHOTOS) {
 		@Override
 		public VideoState get() {
-			return Enum.valueOf(VideoState.class, preferences.getString(VIDEO_STATE_KEY, VideoState.NO_PHOTOS.name()));
+			return VideoState.valueOf(preferences.getString(VIDEO_STATE_KEY, VideoState.NO_PHOTOS.name()));
 		}
 
 		@Override
@@ -195,17 +195,11 @@ public class AlarmSetupViewModel extends BaseViewModel {
 		public void Invoke(View arg0, Object... arg1) {
 			IsEnable.set(true);
 			Intent intent = new Intent(RingtoneManager.ACTION_RINGTONE_PICKER);
-			// The prefix plus suffix spell the RingtoneManager EXTRA_RINGTONE_* key names.
-			final String pickerClass = "android.intent.extra.ringtone.";
-
-			String uriString = (alert != null) ? alert.toString() : null;
-			Uri alarmSound = (uriString == null) ? null : Uri.parse(uriString);
-
-			intent.putExtra(pickerClass + "EXISTING_URI", alarmSound);
-			intent.putExtra(pickerClass + "SHOW_DEFAULT", true);
-			intent.putExtra(pickerClass + "SHOW_SILENT", true);
-			intent.putExtra(pickerClass + "DEFAULT_URI", RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM));
-			intent.putExtra(pickerClass + "TYPE", RingtoneManager.TYPE_ALARM);
+			intent.putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, alert);
+			intent.putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_DEFAULT, true);
+			intent.putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_SILENT, true);
+			intent.putExtra(RingtoneManager.EXTRA_RINGTONE_DEFAULT_URI, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM));
+			intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_ALARM);
 
 			// The chosen tone arrives through activityResult, so the hosting activity must forward
 			// its results.
@@ -286,9 +280,7 @@ public class AlarmSetupViewModel extends BaseViewModel {
 
 		// -1 means no stored alarm, so the first save inserts a new one.
 		mId = -1;
-		Cursor mCursor = null;
-
-		mCursor = Alarms.getAlarmsCursor(activity.getContentResolver());
+		Cursor mCursor = Alarms.getAlarmsCursor(activity.getContentResolver());
 
 		// Only the first row's id is used.
 		if (mCursor.moveToFirst()) {
