@@ -30,7 +30,7 @@ public class UploadImageCommand extends BaseCommand<String> {
 	@Override
 	public String execute() {
 		// Stays null unless the response parses and carries an id; every exception is caught.
-		String photoUrl = null;
+		String photoId = null;
 
 		try {
 			Bundle param = new Bundle();
@@ -44,12 +44,12 @@ public class UploadImageCommand extends BaseCommand<String> {
 
 			Gson gson = new Gson();
 			Response response = gson.fromJson(result, Response.class);
-			photoUrl = response.id;
+			photoId = response.id;
 		} catch (Exception ex) {
 			Log.e(TAG, ex.getMessage(), ex);
 		}
 
-		return photoUrl;
+		return photoId;
 
 	}
 	

@@ -83,8 +83,8 @@ public class FacebookAccessViewModel {
 		}
 
 		@Override
-		public void onError(int errorMessageId, String message) {
-			// Shows a generic toast; errorMessageId and message are not shown.
+		public void onError(int statusCode, String message) {
+			// Shows a generic toast; statusCode and message are not shown.
 			Toast.makeText(activity, R.string.fb_error, Toast.LENGTH_SHORT).show();
 		}
 
