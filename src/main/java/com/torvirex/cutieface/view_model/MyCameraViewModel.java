@@ -75,7 +75,6 @@ public class MyCameraViewModel {
 			//write the data to the photo path
 			try (FileOutputStream outStream = new FileOutputStream(photoPath)) {
 				outStream.write(data);
-				outStream.close();
 				activity.setResult(Activity.RESULT_OK);
 				activity.finish();
 

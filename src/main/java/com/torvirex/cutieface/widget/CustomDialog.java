@@ -55,13 +55,13 @@ public class CustomDialog extends Dialog {
             View layout = inflater.inflate(R.layout.custom_dialog, null);
             dialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-            TextView title = ((TextView) layout.findViewById(R.id.title));
+            TextView title = (TextView) layout.findViewById(R.id.title);
             title.setText(titleResource);
             
-            TextView message = ((TextView) layout.findViewById(R.id.message));
+            TextView message = (TextView) layout.findViewById(R.id.message);
             message.setText(messageResourse);
 
-            Button okButton = ((Button) layout.findViewById(R.id.okButton));
+            Button okButton = (Button) layout.findViewById(R.id.okButton);
             // The OK button always dismisses the dialog first, then calls the optional listener
             // with the clicked view.
             okButton.setOnClickListener(new View.OnClickListener() {
