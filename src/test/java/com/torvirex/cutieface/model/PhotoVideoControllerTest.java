@@ -43,7 +43,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The video jobs: the video button through its states, and the video made through the service.
+ * The video button through its states, and the video made through the service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoVideoControllerTest {

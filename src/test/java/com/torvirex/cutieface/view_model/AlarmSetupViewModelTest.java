@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Calendar;
 
 /**
- * The alarm jobs, run from the settings screen as it binds AlarmSetupViewModel.
+ * The alarm settings, run from the settings screen as it binds AlarmSetupViewModel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmSetupViewModelTest {
